@@ -3,6 +3,8 @@ package com.dalvinix;
 // 囲碁エンジンのネイティブI/F
 public class UBEngine06
 {
+	static { System.loadLibrary("baduk"); }
+
 	public native int    SS_CreateEngine();
 	public native void   SS_DeleteEngine();
 	public native void   SS_SetStatus(int status);

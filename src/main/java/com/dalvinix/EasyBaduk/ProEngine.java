@@ -1,6 +1,8 @@
 package com.dalvinix.EasyBaduk;
 
 public class ProEngine {
+	static { System.loadLibrary("baduk"); }
+
 	final public static byte MAX_BOARD_SIZE = 19;
 	final public static short MX_HINTCANDIS = 20;
 
