@@ -93,16 +93,16 @@ static int cands(G*g,int c,int*o,int m) {
 	return i;
 }
 static int choose(G*g,int c) { int p; return cands(g,c,&p,1)?p:-1; }
+/* 4+bd marks a region done */
 static void terr(G*g) {
-	int p,q,o;
+	int p,q;
 	memset(t,0,A);
 	FOR(p) if(!g->b[p]&&!t[p]) {
 		grp(g,p);
-		o=bd<3?bd:0;
-		for(q=0;q<A;q++) if(mk[q]==1) t[q]=o;
+		for(q=0;q<A;q++) if(mk[q]==1) t[q]=4+bd;
 	}
 	memset(cnt,0,sizeof cnt);
-	FOR(p) cnt[t[p]]++;
+	FOR(p) cnt[t[p]=t[p]==5||t[p]==6?t[p]-4:0]++;
 }
 static int tally(G*g,int c,int n,int secs) {
 	int i,s=0;
