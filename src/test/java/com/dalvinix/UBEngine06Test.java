@@ -50,6 +50,6 @@ public class UBEngine06Test {
 		ub(e, 0, 1, 9, 9);
 		e.SS_GetTerritory(b);
 		assertEquals(SS_BLACK, b[0]);
-		assertEquals(0, b[3]);
+		assertEquals(SS_EMPTY, b[3]);
 	}
 }

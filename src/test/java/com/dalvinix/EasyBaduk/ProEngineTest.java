@@ -47,8 +47,8 @@ public class ProEngineTest {
 	public void proHintsAndCounting() {
 		ProEngine e = ProEngine.getInstance();
 		e.PB_InitGame((short) 9, (short) 0, ko());
-		short[] pos = new short[20];
-		assertEquals(20, e.PB_GetCandidates(BLACK, pos));
+		short[] pos = new short[MX_HINTCANDIS];
+		assertEquals(MX_HINTCANDIS, e.PB_GetCandidates(BLACK, pos));
 		assertEquals(0x300, pos[1]); // after the capture: (0,0) is black's own eye
 		byte[] b = new byte[81];
 		e.PB_GetGuideBoardOnCT(b);
@@ -56,11 +56,11 @@ public class ProEngineTest {
 		assertEquals(CT_HINT, b[11]);
 		e.PB_GetTargetBoardOnCS(BLACK, b);
 		assertEquals(WHITE, b[10]);
-		assertEquals(0, b[2]);
+		assertEquals(EMPTY, b[2]);
 		e.PB_GetGegaBoard(b);
 		assertEquals(BLACK, b[0]);
 		assertEquals(WHITE, b[11]);
-		assertEquals(0, b[3]);
+		assertEquals(EMPTY, b[3]);
 		pb(2, 1);
 		assertEquals(IS_PRESTONE, pb(1, 0));
 		e.PB_GetEyeBoard(WHITE, b);
